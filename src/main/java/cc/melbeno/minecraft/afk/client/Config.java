@@ -1,6 +1,6 @@
 package cc.melbeno.minecraft.afk.client;
 
-import dev.lambdaurora.lambdynlights.shadow.nightconfig.core.file.FileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 
 import java.io.IOException;
 import java.nio.file.Files;

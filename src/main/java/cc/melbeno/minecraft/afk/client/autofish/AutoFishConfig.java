@@ -3,7 +3,7 @@ package cc.melbeno.minecraft.afk.client.autofish;
 import cc.melbeno.minecraft.afk.client.AfkClient;
 import cc.melbeno.minecraft.afk.client.Config;
 
-import dev.lambdaurora.lambdynlights.shadow.nightconfig.core.file.FileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 
 import java.util.Optional;
 

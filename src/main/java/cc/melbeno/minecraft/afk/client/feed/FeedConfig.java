@@ -2,7 +2,7 @@ package cc.melbeno.minecraft.afk.client.feed;
 
 import cc.melbeno.minecraft.afk.client.Config;
 
-import dev.lambdaurora.lambdynlights.shadow.nightconfig.core.file.FileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 
 /**
  * Feed keys of the shared config. Each setter stores the value, then notifies the handler.
