@@ -33,7 +33,7 @@ public class Example {
         say("the player casts by hand");
         game.useItem();
         game.tick();
-        say(hud(game));
+        say(game.debugLine());
 
         class_1799 bow = new class_1799(game.item("item.minecraft.bow", "Bow", 1, 384, null), 1);
         bow.method_7974(134);
@@ -44,11 +44,11 @@ public class Example {
         game.tick();
         game.tick();
         say("yaw from the list: " + game.player.method_36454());
-        say(hud(game));
+        say(game.debugLine());
         game.ticks(AfkClient.getAutoFish().getConfig().getRecastDelay() - 2);
-        say("recast after the delay; " + hud(game));
+        say("recast after the delay; " + game.debugLine());
         game.tick();
-        say("its own bobber spawned; " + hud(game));
+        say("its own bobber spawned; " + game.debugLine());
 
         AfkClient.getFeed().getConfig().setEnabled(true);
         class_4174 bread = new class_4174(5, List.of());
@@ -56,10 +56,10 @@ public class Example {
         say("hunger: food level 10, the bread in slot 20, outside the hotbar");
         game.setFoodLevel(10);
         game.ticks(2);
-        say("busy eating, selected slot %d; %s".formatted(inventory.field_7545, hud(game)));
+        say("busy eating, selected slot %d; %s".formatted(inventory.field_7545, game.debugLine()));
         game.ticks(2 * Game.EAT_TICKS + 2);
         say("food level %d, selected slot %d, slot 20: %d bread; %s".formatted(game.player.method_7344().method_7586(),
-                inventory.field_7545, inventory.method_5438(20).method_7947(), hud(game)));
+                inventory.field_7545, inventory.method_5438(20).method_7947(), game.debugLine()));
 
         say("the key opens the config screen");
         game.pressKey(92);
@@ -68,7 +68,7 @@ public class Example {
         say("screen: " + screen.getTitle().getString());
         screen.getEntry("option.vfox_afk.autofish.recast_delay").setValue(40);
         screen.saveAll();
-        say("saved; the file reads: " + savedLine("recast_delay = 40"));
+        say("saved; the file reads: " + Game.fileLine(CONFIG, "recast_delay = 40"));
         screen.getEntry("option.vfox_afk.autofish.change_yaw_on_catch").setValue("90,east");
         say("yaws \"90,east\" refused: " + screen.saveAll().map(e -> e.getString()).orElse("(saved)"));
 
@@ -78,22 +78,9 @@ public class Example {
         say("the rod is put away");
         inventory.field_7545 = 1;
         game.tick();
-        say(hud(game));
+        say(game.debugLine());
         game.ticks(AutoFish.STOP_WAITING_TIMEOUT);
-        say(hud(game));
-    }
-
-    /** The config file is written in the background: waits a little for the line. */
-    static String savedLine(String line) throws Exception {
-        for (int i = 0; i < 100 && !Files.readString(CONFIG).contains(line); ++i) {
-            Thread.sleep(50);
-        }
-        return Files.readAllLines(CONFIG).stream().filter(l -> l.contains(line)).findFirst().orElse("(not saved)").trim();
-    }
-
-    static String hud(Game game) {
-        List<String> lines = game.debugHud.method_1839();
-        return lines.get(lines.size() - 1);
+        say(game.debugLine());
     }
 
     static void say(String line) {

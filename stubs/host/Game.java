@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public class Game {
     public class_1799 catchStack;
     private final List<Runnable> packets = new ArrayList<>();
     private final Map<String, String> language = class_2477.method_10517().translations;
-    private JsonObject entrypoints;
+    private final Map<String, List<Object>> entrypoints = new HashMap<>();
     private int nextId = 1;
 
     public Game() {
@@ -79,7 +80,11 @@ public class Game {
         for (var e : MixinWeaver.readJson("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").entrySet()) {
             language.put(e.getKey(), e.getValue().getAsString());
         }
-        entrypoints = mod.getAsJsonObject("entrypoints");
+        for (var kind : mod.getAsJsonObject("entrypoints").entrySet()) {
+            for (JsonElement name : kind.getValue().getAsJsonArray()) {
+                entrypoints.computeIfAbsent(kind.getKey(), k -> new ArrayList<>()).add(Class.forName(name.getAsString()).getConstructor().newInstance());
+            }
+        }
         for (Object main : entrypoints("main")) {
             ((ModInitializer) main).onInitialize();
         }
@@ -89,12 +94,22 @@ public class Game {
         return this;
     }
 
-    public List<Object> entrypoints(String kind) throws Exception {
-        List<Object> created = new ArrayList<>();
-        for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
-            created.add(Class.forName(name.getAsString()).getConstructor().newInstance());
+    public List<Object> entrypoints(String kind) {
+        return entrypoints.get(kind);
+    }
+
+    /** The last line of the debug HUD's right text. */
+    public String debugLine() {
+        List<String> lines = debugHud.method_1839();
+        return lines.get(lines.size() - 1);
+    }
+
+    /** The mod's config is written in the background: waits a little for the line to show in the file. */
+    public static String fileLine(Path file, String line) throws Exception {
+        for (int i = 0; i < 100 && !Files.readString(file).contains(line); ++i) {
+            Thread.sleep(50);
         }
-        return created;
+        return Files.readAllLines(file).stream().filter(l -> l.contains(line)).findFirst().orElse("(not saved)").trim();
     }
 
     public class_1792 item(String key, String name, int maxCount, int maxDamage, class_4174 food) {
