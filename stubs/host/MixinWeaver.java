@@ -39,7 +39,7 @@ import org.objectweb.asm.tree.VarInsnNode;
 /**
  * The example's Mixin part, a Java agent: it weaves the mixins that the mixin configs named in
  * fabric.mod.json list into their target classes as those load. It knows only what this mod's
- * mixins use: @Inject at HEAD, TAIL or RETURN with a CallbackInfo or CallbackInfoReturnable, and
+ * mixins use: @Inject at TAIL or RETURN with a CallbackInfo or CallbackInfoReturnable, and
  * @Accessor getters. It is not Mixin.
  */
 public class MixinWeaver implements ClassFileTransformer {
@@ -140,15 +140,14 @@ public class MixinWeaver implements ClassFileTransformer {
             }
         }
         switch (at) {
-            case "HEAD" -> method.instructions.insert(call(target, method, handler, null));
-            case "TAIL" -> method.instructions.insertBefore(returns.get(returns.size() - 1), call(target, method, handler, returns.get(returns.size() - 1)));
-            case "RETURN" -> returns.forEach(insn -> method.instructions.insertBefore(insn, call(target, method, handler, insn)));
+            case "TAIL" -> method.instructions.insertBefore(returns.get(returns.size() - 1), call(target, method, handler));
+            case "RETURN" -> returns.forEach(insn -> method.instructions.insertBefore(insn, call(target, method, handler)));
             default -> throw new IllegalArgumentException("@At " + at);
         }
     }
 
     /** this, the target's arguments, then a new callback info holding the returned value, if any. */
-    private static InsnList call(ClassNode target, MethodNode method, MethodNode handler, AbstractInsnNode ret) {
+    private static InsnList call(ClassNode target, MethodNode method, MethodNode handler) {
         InsnList code = new InsnList();
         Type returnType = Type.getReturnType(method.desc);
         boolean returnable = returnType.getSort() != Type.VOID;

@@ -26,10 +26,6 @@ public class class_304 {
         return true;
     }
 
-    public boolean method_1434() {
-        return pressed;
-    }
-
     public void method_23481(boolean pressed) {
         this.pressed = pressed;
     }

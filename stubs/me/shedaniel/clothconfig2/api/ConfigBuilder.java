@@ -9,7 +9,6 @@ import net.minecraft.class_437;
 
 /** Stand-in for Cloth Config's ConfigBuilder: collects categories and builds the screen. */
 public class ConfigBuilder {
-    private class_437 parent;
     private class_2561 title;
     private final Map<String, ConfigCategory> categories = new LinkedHashMap<>();
 
@@ -17,8 +16,8 @@ public class ConfigBuilder {
         return new ConfigBuilder();
     }
 
+    /** The stand-in screen is never closed, so it needs no parent to return to. */
     public ConfigBuilder setParentScreen(class_437 parent) {
-        this.parent = parent;
         return this;
     }
 
@@ -28,7 +27,7 @@ public class ConfigBuilder {
     }
 
     public ConfigCategory getOrCreateCategory(class_2561 name) {
-        return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory(name));
+        return categories.computeIfAbsent(name.getString(), key -> new ConfigCategory());
     }
 
     public ConfigEntryBuilder entryBuilder() {
@@ -36,6 +35,6 @@ public class ConfigBuilder {
     }
 
     public class_437 build() {
-        return new ClothConfigScreen(parent, title, categories.values());
+        return new ClothConfigScreen(title, categories.values());
     }
 }

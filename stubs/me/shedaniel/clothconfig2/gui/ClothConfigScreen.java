@@ -13,12 +13,10 @@ import net.minecraft.class_437;
 
 /** Stand-in for Cloth Config's screen: its categories' entries, saved together or not at all. */
 public class ClothConfigScreen extends class_437 {
-    public final class_437 parent;
     public final List<ConfigCategory> categories;
 
-    public ClothConfigScreen(class_437 parent, class_2561 title, Collection<ConfigCategory> categories) {
+    public ClothConfigScreen(class_2561 title, Collection<ConfigCategory> categories) {
         super(title);
-        this.parent = parent;
         this.categories = new ArrayList<>(categories);
     }
 
