@@ -52,6 +52,17 @@ class AutoFishRulesTest {
     }
 
     @Test
+    void aPauseThatEndsWithoutTheRodStops() throws Exception {
+        Game game = Fresh.fishing();
+        game.bite();
+        game.ticks(2);
+        Fresh.afk(game).setPlayerBusy(true, "test");
+        game.player.method_31548().field_7545 = 1;
+        Fresh.afk(game).setPlayerBusy(false, "test");
+        assertEquals("[AFK] Autofish: StopWaiting(100)", game.debugLine());
+    }
+
+    @Test
     void changedTimeoutOrDelayOnlyShortensTheWaitAndNoBiteRecasts() throws Exception {
         Game game = Fresh.fishing();
         AutoFishConfig config = AfkClient.getAutoFish().getConfig();
@@ -62,8 +73,10 @@ class AutoFishRulesTest {
         String log = Fresh.log(() -> game.ticks(3));
         assertTrue(log.contains("Reuse rod due to no hit too long"), log);
         assertEquals("[AFK] Autofish: CatchRecast(30)", game.debugLine());
+        game.spawn(new class_1542(new class_1799(game.item("item.minecraft.cod", "Cod", 64, 0, null), 1)), new class_243(0, -1, 6), new class_243(0, 0.2, -0.6), 0);
+        game.tick();
         config.setRecastDelay(40);
-        assertEquals("[AFK] Autofish: CatchRecast(30)", game.debugLine());
+        assertEquals("[AFK] Autofish: CatchRecast(29)", game.debugLine());
         config.setRecastDelay(2);
         game.ticks(3);
         assertEquals("[AFK] Autofish: UseRod(2)", game.debugLine());

@@ -284,7 +284,7 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
     /**
      * Reached from checkHook and from the no-hit timeout. With field_7513 present, the line is
      * reeled in, the yaw is optionally turned, and a recast follows after the recast delay.
-     * Without it, the rod is used once and the state returns to UseRod.
+     * Without it, fishing starts again as a cast that waits for its bobber's spawn.
      */
     void reuseRod() {
         if (client.field_1724 == null) {
@@ -297,6 +297,8 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
         }
         if (client.field_1724.field_7513 != null) {
             state = State.CatchRecast;
+            // The caught item spawns at the hook, whether the reel-in follows a bite or the timeout.
+            lastHitPosition = client.field_1724.field_7513.method_19538();
             float[] yaws = config.getChangeYawOnCatch();
             if (yaws.length > 0) {
                 // For example, yaws {0, 90, 180} and rodTick 4 give index 1, so the new yaw is 90.
@@ -322,9 +324,8 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
                     }
             );
         } else {
-            state = State.UseRod;
             logger.trace("reuse rod: use once");
-            useRod();//use rod
+            startFishing();
         }
     }
 
@@ -448,7 +449,10 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
             }
             state = State.RecastWaitBusy;
         } else if (state == State.RecastWaitBusy) {
-            startFishing();
+            // startFishing fails when the rod left the hand meanwhile; stopping then ends the wait.
+            if (!startFishing()) {
+                stopFishing();
+            }
         }
     }
 
