@@ -1,8 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's PlayerInventory: 36 main slots, the first 9 the hotbar; not the game. */
+/** Stand-in for Minecraft's PlayerInventory: 36 main slots, the first 9 the hotbar, then 4 armor slots and the offhand, 40; not the game. */
 public class class_1661 {
-    private final class_1799[] main = new class_1799[36];
+    private final class_1799[] main = new class_1799[41];
     public int field_7545;
 
     public class_1661() {

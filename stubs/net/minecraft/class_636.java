@@ -6,11 +6,15 @@ public class class_636 {
         return class_1269.field_5811;
     }
 
-    /** Only SWAP: swaps the slot with the hotbar slot given as the button. */
+    /**
+     * Only SWAP in the player's screen: swaps the slot with the hotbar slot given as the button.
+     * Its slot ids are 5..8 armor, 9..35 the main inventory, 36..44 the hotbar and 45 the offhand.
+     */
     public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
         class_1661 inventory = player.method_31548();
-        class_1799 stack = inventory.method_5438(slotId);
-        inventory.method_5447(slotId, inventory.method_5438(button));
+        int slot = slotId == 45 ? 40 : slotId >= 36 ? slotId - 36 : slotId < 9 ? 44 - slotId : slotId;
+        class_1799 stack = inventory.method_5438(slot);
+        inventory.method_5447(slot, inventory.method_5438(button));
         inventory.method_5447(button, stack);
     }
 }

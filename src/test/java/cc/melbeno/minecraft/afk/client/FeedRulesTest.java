@@ -64,4 +64,34 @@ class FeedRulesTest {
         assertEquals(4, inventory.field_7545);
         assertTrue(inventory.method_5438(4).method_7960() && inventory.method_5438(30).method_7960());
     }
+
+    @Test
+    void takesFoodFromTheOffhand() throws Exception {
+        Game game = Fresh.start();
+        game.player.method_31548().method_5447(40, food(List.of()));
+        AfkClient.getFeed().getConfig().setEnabled(true);
+        game.setFoodLevel(3);
+        game.ticks(2);
+        assertTrue(game.player.method_6115());
+    }
+
+    @Test
+    void aMealStoppedBeforeItsUseReleasesBusy() throws Exception {
+        for (boolean disable : new boolean[]{true, false}) {
+            Game game = Fresh.start();
+            class_1661 inventory = game.player.method_31548();
+            inventory.method_5447(30, food(List.of()));
+            game.setFoodLevel(3);
+            game.tick();
+            AfkClient.getFeed().getConfig().setEnabled(true);
+            if (disable) {
+                AfkClient.getFeed().getConfig().setEnabled(false);
+            } else {
+                inventory.method_5447(0, class_1799.field_8037);
+            }
+            game.ticks(2);
+            assertFalse(Fresh.afk(game).isPlayerBusy(), "disabled: " + disable);
+            assertFalse(game.player.method_6115());
+        }
+    }
 }

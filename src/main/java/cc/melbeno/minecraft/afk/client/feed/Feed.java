@@ -84,6 +84,10 @@ public class Feed
             MixinListener.onClearActiveItem.remove(this);
             MixinListener.onHealthUpdate.remove(this);
             MixinListener.onDropSelectedItem.remove(this);
+            // A meal under way ends here: its pending use is dropped, and the swap, the selection
+            // and the busy flag are given back.
+            if (job != null) { job.cancel(); }
+            if (state != State.Idle) { cleanupUsingItem(false); }
             state = State.Disabled;
         }
     }
@@ -149,11 +153,13 @@ public class Feed
             }
             if (oldSelectedSlot == INVALID_SLOT) { oldSelectedSlot = inventory.field_7545; }
             // A stack outside the hotbar is swapped into hotbar slot method_7386(). Only its first
-            // source slot is kept, so cleanup can swap it back.
+            // source slot is kept, so cleanup can swap it back. The swap names the screen's slot:
+            // main inventory slots keep their index, while the offhand, 40, is the screen's 45.
             if (!class_1661.method_7380(slot)) {
-                if (oldSwapSlot == INVALID_SLOT) { oldSwapSlot = slot; }
+                final int screenSlot = slot == 40 ? 45 : slot;
+                if (oldSwapSlot == INVALID_SLOT) { oldSwapSlot = screenSlot; }
                 final int hotbarSlot = inventory.method_7386();
-                interaction.method_2906(handler.field_7763, slot, hotbarSlot, class_1713.field_7791, player);
+                interaction.method_2906(handler.field_7763, screenSlot, hotbarSlot, class_1713.field_7791, player);
                 inventory.field_7545 = hotbarSlot;
             } else {
                 inventory.field_7545 = slot;
@@ -169,16 +175,17 @@ public class Feed
 
     private void eatSelectedItem() {
         if (client.field_1724 == null || client.field_1761 == null) {
+            state = State.Idle;
             afkClient.setPlayerBusy(false, "player missing");
             return;
         }
         state = State.Using;
         final class_1661 inventory = client.field_1724.method_31548();
         final class_1799 item = inventory.method_5438(inventory.field_7545);
-        // The selected stack may have changed since it was chosen; in that case the state goes
-        // back to Idle without using anything.
+        // The selected stack may have changed since it was chosen; in that case nothing is used,
+        // and the meal ends as after a drop, back in Idle.
         if (!canEat(item)) {
-            state = State.Idle;
+            cleanupUsingItem(false);
             return;
         }
         logger.info("Eat %s. Increase food level from %d to %d"

@@ -17,7 +17,7 @@ public class GuiFeedConfig {
 
         category.addEntry(
                 eb.startBooleanToggle(new class_2588("option.vfox_afk.feed.enabled"), config.isEnabled())
-                        .setDefaultValue(true)
+                        .setDefaultValue(false)
                         .setSaveConsumer(config::setEnabled)
                         .build()
         );
