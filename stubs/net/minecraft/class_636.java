@@ -8,11 +8,11 @@ public class class_636 {
 
     /**
      * Only SWAP in the player's screen: swaps the slot with the hotbar slot given as the button.
-     * Its slot ids are 5..8 armor, 9..35 the main inventory, 36..44 the hotbar and 45 the offhand.
+     * Its slot ids are 9..35 the main inventory, 36..44 the hotbar and 45 the offhand.
      */
     public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
         class_1661 inventory = player.method_31548();
-        int slot = slotId == 45 ? 40 : slotId >= 36 ? slotId - 36 : slotId < 9 ? 44 - slotId : slotId;
+        int slot = slotId == 45 ? 40 : slotId >= 36 ? slotId - 36 : slotId;
         class_1799 stack = inventory.method_5438(slot);
         inventory.method_5447(slot, inventory.method_5438(button));
         inventory.method_5447(button, stack);
