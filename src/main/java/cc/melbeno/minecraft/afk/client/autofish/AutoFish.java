@@ -81,9 +81,9 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
      */
     private int rodTick = 0;
 
-    public AutoFish(AfkClient afkClient_) {
+    public AutoFish(AfkClient afkClient) {
         logger = LogManager.getFormatterLogger("cc.melbeno.mc.afk.autofish");
-        this.afkClient = afkClient_;
+        this.afkClient = afkClient;
         config = new AutoFishConfig(this);
         client = class_310.method_1551();
 
@@ -235,12 +235,10 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
             job = null;
         }
         if (state == State.StopWaiting) {
-            logger.info("""
-                    stop""".formatted(state));
+            logger.info("stop");
             state = State.Idle;
         } else {
-            logger.info("""
-                    stop waiting in state %s""".formatted(state));
+            logger.info("stop waiting in state %s".formatted(state));
             state = State.StopWaiting;
             job = Scheduler.setPlayerTimeout(
                     STOP_WAITING_TIMEOUT,
@@ -263,21 +261,19 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
         if (client.field_1761 == null) {
             return false;
         }
-        {
-            if (isRodInHand()) {
-                var actionResult = client.field_1761.method_2919(client.field_1724, client.field_1687, class_1268.field_5808);
-                if (actionResult.method_23665()) {
-                    if (actionResult.method_23666()) {
-                        client.field_1724.method_6104(class_1268.field_5808);
-                    }
-
-                    client.field_1773.field_4012.method_3215(class_1268.field_5808);
+        if (isRodInHand()) {
+            var actionResult = client.field_1761.method_2919(client.field_1724, client.field_1687, class_1268.field_5808);
+            if (actionResult.method_23665()) {
+                if (actionResult.method_23666()) {
+                    client.field_1724.method_6104(class_1268.field_5808);
                 }
-                return true;
-            } else {
-                logger.warn("use rod failed due to no fishing rod in main hand", new RuntimeException("debug"));
-                return false;
+
+                client.field_1773.field_4012.method_3215(class_1268.field_5808);
             }
+            return true;
+        } else {
+            logger.warn("use rod failed due to no fishing rod in main hand", new RuntimeException("debug"));
+            return false;
         }
     }
 
@@ -302,9 +298,9 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
             float[] yaws = config.getChangeYawOnCatch();
             if (yaws.length > 0) {
                 // For example, yaws {0, 90, 180} and rodTick 4 give index 1, so the new yaw is 90.
-                float new_yaw = yaws[rodTick % yaws.length];
+                float newYaw = yaws[rodTick % yaws.length];
                 client.field_1724.field_5982 = client.field_1724.method_36454();
-                client.field_1724.method_36456(new_yaw);
+                client.field_1724.method_36456(newYaw);
             }
             rodTick++;
             useRod();
@@ -375,14 +371,10 @@ public class AutoFish implements MixinListener.OnEntitySpawnCallback
             ));
             return false;
         } else {
-            var direction
-
-
-                    // check direction of velocity of item entity
-                    = isDirectionCorrect(pkt.method_11175(), playerPos.method_10216(), pkt.method_11170(), 1) &&
+            // check direction of velocity of item entity
+            var direction = isDirectionCorrect(pkt.method_11175(), playerPos.method_10216(), pkt.method_11170(), 1) &&
                     isDirectionCorrect(pkt.method_11174(), playerPos.method_10214(), pkt.method_11172(), 2) &&
-                    isDirectionCorrect(pkt.method_11176(), playerPos.method_10215(), pkt.method_11173(), 1)
-            ;
+                    isDirectionCorrect(pkt.method_11176(), playerPos.method_10215(), pkt.method_11173(), 1);
             if (!direction) {
                 logger.warn("ItemEntity spawn with wrong direction. pos at (%f,%f,%f), speed (%f,%f,%f), player pos: %s"
                         .formatted(
