@@ -22,14 +22,15 @@ public class Config {
             // printed, and the build still proceeds.
             if (!parent.toFile().exists()) {
                 try {
-                    Files.createDirectory(CONFIG_FILE_PATH.getParent());
+                    Files.createDirectory(parent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            // copy file from resource if not exist
             config = FileConfig.builder(CONFIG_FILE_PATH).concurrent()
-                    .defaultResource("/config/vfox/afk.toml"). // copy file from resource if not exist
-                            autosave().build();
+                    .defaultResource("/config/vfox/afk.toml")
+                    .autosave().build();
             config.load();
         }
         return config;

@@ -80,11 +80,11 @@ public class AutoFishConfig {
         String raw = config.getOrElse(CONFIG_PATH_CHANGE_YAW_ON_CATCH, DEFAULT_CHANGE_YAW_ON_CATCH);
         // An empty entry means no yaw changes
         if (raw.isEmpty()) return new float[0];
-        String[] s = raw.split(",");
-        float[] yaws = new float[s.length];
-        for (int i =0; i< s.length; ++i){
+        String[] pieces = raw.split(",");
+        float[] yaws = new float[pieces.length];
+        for (int i = 0; i < pieces.length; ++i) {
             try {
-                yaws[i] = Float.parseFloat(s[i]);
+                yaws[i] = Float.parseFloat(pieces[i]);
             } catch (NumberFormatException nfe) {
                 // One bad piece, such as the empty middle in "90,,-90", overwrites the whole
                 // stored list with the default, so every yaw is dropped and an empty array is
@@ -116,12 +116,12 @@ public class AutoFishConfig {
      */
     public Optional<class_2561> checkChangeYawOnCatchRaw(String s){
         if (s.isEmpty()) return Optional.empty();
-        String[] sp = s.split(",");
-        for (String spc : sp) {
+        String[] pieces = s.split(",");
+        for (String piece : pieces) {
             try {
-                Float.parseFloat(spc);
+                Float.parseFloat(piece);
             } catch (NumberFormatException nfe) {
-                return Optional.of(new class_2588("error.vfox_afk.autofish.change_yaw_on_catch.number_format", new Object[]{spc}));
+                return Optional.of(new class_2588("error.vfox_afk.autofish.change_yaw_on_catch.number_format", piece));
             }
         }
         return Optional.empty();

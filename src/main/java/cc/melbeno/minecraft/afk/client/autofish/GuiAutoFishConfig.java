@@ -6,7 +6,6 @@ import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
 
-import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 
 public class GuiAutoFishConfig {
@@ -32,7 +31,7 @@ public class GuiAutoFishConfig {
                 eb.startIntSlider(new class_2588("option.vfox_afk.autofish.timeout_recast_if_no_fishing_for_too_long"), config.getTimeoutRecastIfNoFishingForTooLong(), 0, 1200)
                 .setDefaultValue(AutoFishConfig.DEFAULT_TIMEOUT_RECAST_IF_NO_FISHING_FOR_TOO_LONG)
                 .setSaveConsumer(config::setTimeoutRecastIfNoFishingForTooLong)
-                .setTooltip(new class_2561[]{new class_2588("tooltip.vfox_afk.autofish.timeout_recast_if_no_fishing_for_too_long")})
+                .setTooltip(new class_2588("tooltip.vfox_afk.autofish.timeout_recast_if_no_fishing_for_too_long"))
                 .build()
         );
         // Slider range 0..600 with a default of 30; like the timeout, this range limits only the
@@ -41,7 +40,7 @@ public class GuiAutoFishConfig {
                 eb.startIntSlider(new class_2588("option.vfox_afk.autofish.recast_delay"), config.getRecastDelay(), 0, 600)
                 .setDefaultValue(AutoFishConfig.DEFAULT_RECAST_DELAY)
                 .setSaveConsumer(config::setRecastDelay)
-                .setTooltip(new class_2561[]{new class_2588("tooltip.vfox_afk.autofish.recast_delay")})
+                .setTooltip(new class_2588("tooltip.vfox_afk.autofish.recast_delay"))
                 .build()
         );
         // The error supplier flags text containing a piece that fails to parse, using the same
@@ -50,7 +49,7 @@ public class GuiAutoFishConfig {
                 eb.startStrField(new class_2588("option.vfox_afk.autofish.change_yaw_on_catch"), config.getChangeYawOnCatchRaw())
                 .setDefaultValue(AutoFishConfig.DEFAULT_CHANGE_YAW_ON_CATCH)
                 .setSaveConsumer(config::setChangeYawOnCatchRaw)
-                .setTooltip(new class_2561[]{new class_2588("tooltip.vfox_afk.autofish.change_yaw_on_catch")})
+                .setTooltip(new class_2588("tooltip.vfox_afk.autofish.change_yaw_on_catch"))
                 .setErrorSupplier(config::checkChangeYawOnCatchRaw)
                 .build()
         );
