@@ -32,7 +32,7 @@ public class MixinListener {
         void onClearActiveItem(class_1309 this_);
     }
 
-    public static interface OnLivingEntityDropSelectedItem {
+    public interface OnLivingEntityDropSelectedItem {
         void onDropSelectedItem(class_1309 this_, boolean entireStack);
     }
 

@@ -50,7 +50,7 @@ public class Feed
      * INVALID_SLOT means nothing needs restoring. The saved slots are set only on the first item
      * of a run, so chained meals restore the original layout.
      */
-    private final int INVALID_SLOT = -1;
+    private static final int INVALID_SLOT = -1;
     private int oldSwapSlot = INVALID_SLOT;
     private int oldSelectedSlot = INVALID_SLOT;
 
